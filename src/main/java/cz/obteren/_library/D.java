@@ -325,7 +325,7 @@ public class D extends Activity
                    {
                           public void onClick(DialogInterface dialog, int id) 
                           {
-                             System.runFinalizersOnExit( true ); // deprecated
+                             ((Activity) context).finish();
                           }
                     })
                    .setNegativeButton("Cancel",new DialogInterface.OnClickListener() 

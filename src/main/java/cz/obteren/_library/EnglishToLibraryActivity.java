@@ -703,7 +703,6 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 			// Preferences are saved and TTS closed first, because System.exit ends the process
 			// without running onPause or onDestroy.
 			savePreferences();
-			System.runFinalizersOnExit(true);
 			TtsHelper.closeTTS();
 			System.exit(0);
 			b = true;

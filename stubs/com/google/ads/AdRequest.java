@@ -1,0 +1,7 @@
+package com.google.ads;
+
+/**
+ * Stand-in for the ad SDK's ad request; it carries nothing.
+ */
+public class AdRequest {
+}

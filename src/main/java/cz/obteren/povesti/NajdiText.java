@@ -89,7 +89,7 @@ public class NajdiText extends Activity
 			        }			           
 
 			    	// Chapter indices run from 0 to POCET_KAPITOL + CISLO_PRVNI_KAPITOLY
-			    	// inclusive, i.e. 0..29, so Stringy.items needs at least 30 entries.
+			    	// inclusive, i.e. every index of Stringy.items.
 			    	if(nNumForCapitole<(POCET_KAPITOL + CISLO_PRVNI_KAPITOLY +1))
 			    	{
 						for(int i = nNumForCapitole; i<(POCET_KAPITOL + CISLO_PRVNI_KAPITOLY +1);i++)
@@ -107,7 +107,7 @@ public class NajdiText extends Activity
 							else if( (i==(NajdiText.POCET_KAPITOL + NajdiText.CISLO_PRVNI_KAPITOLY)) )
 							{
 				    			Toast.makeText(getApplicationContext(), "Další výskyt nenalezen", Toast.LENGTH_LONG).show();
-				    			mnPosledniKapitola=1;
+				    			mnPosledniKapitola=-1;
 				    			mTextViewKapitola.setText("Nenalezeno, pro nové hledání zmáčkni OK ");
 							}
 						}
@@ -116,7 +116,7 @@ public class NajdiText extends Activity
 			    	{	
 		    			mTextViewKapitola.setText("Nenalezeno, pro nové hledání zmáčkni OK ");
 		    			Toast.makeText(getApplicationContext(), "Další výskyt nenalezen", Toast.LENGTH_LONG).show();
-		    			mnPosledniKapitola=1;
+		    			mnPosledniKapitola=-1;
 			    	}
 			    }
           }
@@ -124,7 +124,7 @@ public class NajdiText extends Activity
 
       private static boolean mbNalezeno = false;
       private static int mnPosledniKapitola = 0;    
-      protected static final int POCET_KAPITOL = 29;
+      protected static final int POCET_KAPITOL = Stringy.items.length - 1;
 	  private static final int CISLO_PRVNI_KAPITOLY=0;  
 	  private static String msPosledneHledaneSlovo = "";
 	  

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,6 +65,8 @@ public class EnglishToLibraryActivityTest {
 		// The dictionary's requests run in AsyncTasks: here they run at once, and their results
 		// come on the main looper.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// A device's locales: the JVM's list also holds codes (CS) that have no ISO3 country.
+		TtsHelper.setLocales(new Locale[] { Locale.US, new Locale("cs", "CZ") });
 		controller = Robolectric.buildActivity(EnglishToLibraryActivity.class).setup();
 		activity = controller.get();
 	}

@@ -231,6 +231,17 @@ public class EnglishToLibraryActivityTest {
 	}
 
 	@Test
+	public void turningSpeechOffClosesTheEngineAndIsSaved() throws Exception {
+		turnSpeechOn();
+		TextToSpeech engine = TtsHelper.getmTts();
+		shadowOf(activity).clickMenuItem(6);
+		idle();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		assertFalse(prefs().getBoolean("_TTSpovoleno", true));
+		assertTrue(shadowOf(engine).isShutdown());
+	}
+
+	@Test
 	public void clearWhatEmptiesEachListAndSavesIt() {
 		languages(0, 13);
 		lookUp("horse");

@@ -31,6 +31,13 @@ public class MainActivityTest {
 		return ((TextView) activity.findViewById(R.id.textView1)).getText().toString();
 	}
 
+	/** The text's size in sp, its colour and its background colour. */
+	static void assertPage(TextView text, float size, int color, int background) {
+		assertEquals(size, text.getTextSize() / text.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+		assertEquals(color, text.getCurrentTextColor());
+		assertEquals(background, ((ColorDrawable) text.getBackground()).getColor());
+	}
+
 	private static void startAtChapter(int position) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("mnRadioPosition", position).commit();
@@ -106,20 +113,14 @@ public class MainActivityTest {
 		((CheckBoxPreference) settings.findPreference("checkboxOrientace")).setChecked(false);
 
 		MainActivity again = Robolectric.setupActivity(MainActivity.class);
-		TextView text = again.findViewById(R.id.textView1);
-		assertEquals(22f, text.getTextSize() / again.getResources().getDisplayMetrics().scaledDensity, 0.01f);
-		assertEquals(Color.BLACK, text.getCurrentTextColor());
-		assertEquals(Color.WHITE, ((ColorDrawable) text.getBackground()).getColor());
+		assertPage(again.findViewById(R.id.textView1), 22f, Color.BLACK, Color.WHITE);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, again.getRequestedOrientation());
 	}
 
 	@Test
 	public void defaultSettingsGiveWhiteOnBlackInLandscape() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		TextView text = activity.findViewById(R.id.textView1);
-		assertEquals(14f, text.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
-		assertEquals(Color.WHITE, text.getCurrentTextColor());
-		assertEquals(Color.BLACK, ((ColorDrawable) text.getBackground()).getColor());
+		assertPage(activity.findViewById(R.id.textView1), 14f, Color.WHITE, Color.BLACK);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 	}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -113,10 +112,7 @@ public class NajdiTextTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("checkboxPozadi", false)
 				.putBoolean("checkboxOrientace", false).putString("listVelikostTextu", "18").commit();
 		activity = Robolectric.setupActivity(NajdiText.class);
-		TextView text = activity.findViewById(R.id.textViewNalezeno);
-		assertEquals(18f, text.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
-		assertEquals(Color.BLACK, text.getCurrentTextColor());
-		assertEquals(Color.WHITE, ((ColorDrawable) text.getBackground()).getColor());
+		MainActivityTest.assertPage(activity.findViewById(R.id.textViewNalezeno), 18f, Color.BLACK, Color.WHITE);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 	}
 }

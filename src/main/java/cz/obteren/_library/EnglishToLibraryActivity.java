@@ -42,8 +42,6 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,9 +211,9 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 		_webViewWiki.getSettings().setJavaScriptEnabled(true);
 		loadPreferences();
 		try {
-			// listHist is the same list object as _listHistorie, so this reverse also reorders the
-			// stored history, which is saved later.
-			List<String> listHist = _listHistorie;
+			// listHist is a copy, so the reverse puts the newest first on this page only and leaves
+			// the stored history oldest first.
+			List<String> listHist = new ArrayList<String>(_listHistorie);
 			Collections.reverse(listHist);
 			// toString() gives "[a, b]". Replacing ", " puts each entry on its own line; the
 			// brackets stay.
@@ -834,11 +832,11 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 	 * This parses the List.toString() form "[a, b, c]" back into listParam and merges it into what
 	 * is already there. Entries of 2 characters or fewer are dropped, and duplicates are skipped.
 	 * An entry that itself contains a comma is split into parts. For example, "[love, go, house]"
-	 * adds "love" and "house".
+	 * adds "love" and "house". A text ending in "\n" holds one entry a line, commas and all.
 	 */
 	public void vlozitUlozenyListJakoStringZpetDoListu(String sUlozenyListDoPreferenci, List<String> listParam) throws Exception {
 		String ssList = sUlozenyListDoPreferenci.replace("[", "").replace("]", "");
-		String[] sArray = ssList.split(",");
+		String[] sArray = sUlozenyListDoPreferenci.endsWith("\n") ? sUlozenyListDoPreferenci.split("\n") : ssList.split(",");
 		for (String string : sArray) {
 			string = string.trim();
 			if (string.length() > 2)
@@ -886,7 +884,7 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 			editor.putBoolean("_TTSpovoleno", _TTSpovoleno);
 			editor.putBoolean("_bZakazatUvod", true);
 			editor.putString("_listPouzitychSlov", _listPouzitychSlov.toString());
-			editor.putString("_listHistorie", _listHistorie.toString());
+			editor.putString("_listHistorie", TextUtils.join("\n", _listHistorie) + "\n");
 			editor.putString("_listFirstLangHistory", StringsHelper._listFirstLangHistory.toString());
 			editor.putString("_listSecondLangHistory", StringsHelper._listSecondLangHistory.toString());
 			if (_sKdoZada != null)
@@ -1206,7 +1204,7 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 					publishProgress(query);
 					if (!TextUtils.isEmpty(dictInfo) && dictInfo.equals(DICTSTINFO)) {
 						parsedText = ExtendedWikiHelper.getUrlContent(url).trim();
-						String slovoDecode = URLDecoder.decode(query, "UTF-8");
+						String slovoDecode = query;
 						// When no "<b>" is found and no API problem is reported, the bold word
 						// plus NOTFOUNDSTR is appended. vytvorButtonyTTS then sees NOTFOUNDSTR and
 						// hides the TTS row.
@@ -1218,9 +1216,6 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 				}
 				catch (SimpleWikiHelper.ApiException e) {
 					Log.e(TAG, "Problem making wiktionary request", e);
-				}
-				catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
 				}
 			if (parsedText == null) {
 				parsedText = getString(R.string.empty_result);

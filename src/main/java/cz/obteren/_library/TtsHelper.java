@@ -78,10 +78,9 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 				String[] sPole=_sArPoleJazykuVslovniku[i].split("\t");
 				if (sPole.length>2) {
 					String  sKodZeme=sPole[2].trim();
-					// Only the country is compared, so every language listed for a country gets
-					// that locale whatever its own language. For example, fr_BE can be stored
-					// under "German". A later matching locale overwrites an earlier one.
-					if (entry.getISO3Country().equals(sKodZeme)) {
+					// The country and the language's English name must both match, so fr_BE is
+					// stored under "French" only. A later matching locale overwrites an earlier one.
+					if (entry.getISO3Country().equals(sKodZeme) && entry.getDisplayLanguage(Locale.ENGLISH).equals(sPole[1].trim())) {
 						_mapOfAvailableLocales.put(sPole[1].trim(),entry);
 					}
 				}

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
@@ -144,7 +145,7 @@ public class WebViewMy extends Activity {
 					loadingProgressBar.setProgress(0);
 					// progress runs 0..100, while the window progress bar runs 0..10000. For
 					// example, 50 becomes 5000.
-					my.setProgress(progress * 1000);
+					my.setProgress(progress * 100);
 					loadingProgressBar.incrementProgressBy(progress);
 					// Resets the inline bar once the page is complete, so a full bar is never left
 					// showing.
@@ -363,7 +364,7 @@ public class WebViewMy extends Activity {
 	
 
 	public String getDomenFC(String ss, String sWWW) {
-		return (ss.indexOf(sWWW) != -1) ? (ss.substring(ss.indexOf(sWWW) + sWWW.length(), ss.indexOf(sWWW) + sWWW.length() + 9))
+		return (ss.indexOf(sWWW) != -1) ? (ss.substring(ss.indexOf(sWWW) + sWWW.length(), Math.min(ss.indexOf(sWWW) + sWWW.length() + 9, ss.length())))
 				: ("");
 
 	}
@@ -461,7 +462,6 @@ public class WebViewMy extends Activity {
 	 */
 	private void forwardBrowserUrl() {
 		try {
-			_bBackPressed = true;
 			for (int i = _listHistoryUrl.size() - 1; i > -1; i--) {
 				if (_sCurentUrl.equals(_listHistoryUrl.get(i))) {
 					// The last index has no later entry.
@@ -472,6 +472,7 @@ public class WebViewMy extends Activity {
 					_nPoziceVhistorii = i + 1;
 					Toast.makeText(getApplicationContext(), _listHistoryUrl.get(_nPoziceVhistorii), Toast.LENGTH_LONG)
 							.show();
+					_bBackPressed = true;
 					webview.loadUrl(_listHistoryUrl.get(_nPoziceVhistorii));
 				}
 			}
@@ -490,9 +491,8 @@ public class WebViewMy extends Activity {
 	 */
 	private void backBrowserUrl() {
 		try {
-			_bBackPressed = true;
 			// History URLs are unique (see onPageFinished), so at most one index matches. The flag
-			// is set before loadUrl so the load is not re-recorded.
+			// is set just before loadUrl so only that load is not re-recorded.
 			for (int i = _listHistoryUrl.size() - 1; i > -1; i--) {
 				if (_sCurentUrl.equals(_listHistoryUrl.get(i))) {
 					// Index 0 has no earlier entry.
@@ -503,6 +503,7 @@ public class WebViewMy extends Activity {
 					_nPoziceVhistorii = i - 1;
 					Toast.makeText(getApplicationContext(), _listHistoryUrl.get(_nPoziceVhistorii), Toast.LENGTH_LONG)
 							.show();
+					_bBackPressed = true;
 					webview.loadUrl(_listHistoryUrl.get(_nPoziceVhistorii));
 				}
 			}
@@ -520,10 +521,12 @@ public class WebViewMy extends Activity {
 	public void vlozitUlozenyListJakoStringZpetDoListu(String sUlozenyListDoPreferenci, List<String> listParam)
 			throws Exception {
 
-		// Parses the List.toString() form "[a, b, c]" written by savePreferences. Brackets are
-		// stripped, the text is split on commas, and each part is trimmed. Parts of 2 characters
-		// or fewer, and values already in listParam, are skipped.
-		String[] sArray = sUlozenyListDoPreferenci.replace("[", "").replace("]", "").split(",");
+		// savePreferences writes each entry on its own line, so an entry may hold commas. The older
+		// List.toString() form "[a, b, c]" has its brackets stripped and is split on commas. Each
+		// part is trimmed. Parts of 2 characters or fewer, and values already in listParam, are
+		// skipped.
+		String[] sArray = sUlozenyListDoPreferenci.endsWith("\n") ? sUlozenyListDoPreferenci.split("\n")
+				: sUlozenyListDoPreferenci.replace("[", "").replace("]", "").split(",");
 		for (String string : sArray) {
 			String ss = string.trim();
 			if (ss.length() > 2) {
@@ -583,8 +586,8 @@ public class WebViewMy extends Activity {
 		try {
 			SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
 		      SharedPreferences.Editor editor = settings.edit();		      
-		      editor.putString("_listHistoryUrl", _listHistoryUrl.toString());
-		      editor.putString("_listFavorite", _listFavorite.toString());
+		      editor.putString("_listHistoryUrl", TextUtils.join("\n", _listHistoryUrl) + "\n");
+		      editor.putString("_listFavorite", TextUtils.join("\n", _listFavorite) + "\n");
 		      editor.commit();		      
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -48,6 +48,7 @@ public class MainActivity extends Activity
 	 */
 	private static boolean mbVelkePismo = false;
 	private static int mnRadioPosition =0;
+	private int mnVybranaKapitola = 0;
 
 	private static Boolean mbCernePozadi=true;
 		
@@ -169,6 +170,7 @@ public class MainActivity extends Activity
 				{
 					if(bZmena)
 					{
+						mnRadioPosition = mnVybranaKapitola;
 						openCapitole(String.valueOf(Stringy.items[mnRadioPosition])); 
 						mScrollView.scrollTo(0, 0);
 					}
@@ -176,14 +178,14 @@ public class MainActivity extends Activity
 				  }
 
 		   });
-	      // Preselects the chapter currently shown. Picking an item only records it; the chapter
-	      // loads when OK is pressed.
+	      // Preselects the chapter currently shown. Picking an item only records it; OK makes it
+	      // the current chapter and loads it.
 	      builder.setSingleChoiceItems(itemsP,mnRadioPosition, new DialogInterface.OnClickListener()
 	      {
 	          @Override
 	          public void onClick(DialogInterface dialog, int item) 
 	          {
-	            	  mnRadioPosition = item;
+	            	  mnVybranaKapitola = item;
 	            	  bZmena=true;
 	          }
 	      });

@@ -83,5 +83,13 @@ public class DTest {
 		assertTrue(shadowOf(engine).isShutdown());
 		assertEquals(-1, TtsHelper.get_ttsSuccess());
 		assertFalse(TtsHelper.setLocaleAndSayWordMy(Locale.US, "hello"));
+
+		// Switzerland's languages each get their own locale.
+		TtsHelper.set_mapOfAvailableLocales(new java.util.HashMap<String, Locale>());
+		TtsHelper.setLocales(new Locale[] { new Locale("de", "CH"), new Locale("it", "CH") });
+		new TtsHelper(activity);
+		assertEquals(new Locale("de", "CH"), TtsHelper.get_mapOfAvailableLocales().get("German"));
+		assertFalse(TtsHelper.get_mapOfAvailableLocales().containsKey("French"));
+		TtsHelper.closeTTS();
 	}
 }

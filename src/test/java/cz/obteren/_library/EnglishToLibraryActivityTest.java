@@ -160,6 +160,8 @@ public class EnglishToLibraryActivityTest {
 		assertTrue(page(R.id.webView1).contains("<b>qwertz</b> <i>not found.</i>."));
 		assertEquals("", text(R.id.textViewPrvniTTS));
 		assertEquals(0, activity.findViewById(R.id.textViewPrvniTTS).getLayoutParams().height);
+		lookUp("1+1=50%");
+		assertTrue(page(R.id.webView1).contains("<b>1+1=50%</b> <i>not found.</i>."));
 	}
 
 	@Test
@@ -213,6 +215,12 @@ public class EnglishToLibraryActivityTest {
 		lookUp("river");
 		activity.findViewById(R.id.imageButtonHistory).performClick();
 		assertEquals("river řeka\napple jablko\n", dialogText());
+		controller.pause().stop().destroy();
+		for (int start = 0; start < 2; start++) {
+			activity = Robolectric.setupActivity(EnglishToLibraryActivity.class);
+			activity.findViewById(R.id.imageButtonHistory).performClick();
+			assertEquals("river řeka\napple jablko\n", dialogText());
+		}
 	}
 
 	@Test
@@ -252,7 +260,7 @@ public class EnglishToLibraryActivityTest {
 		assertEquals("[]", prefs().getString("_listPouzitychSlov", null));
 		assertEquals("[]", prefs().getString("_listFirstLangHistory", null));
 		assertEquals("[]", prefs().getString("_listSecondLangHistory", null));
-		assertEquals("[]", prefs().getString("_listHistorie", null));
+		assertEquals("\n", prefs().getString("_listHistorie", null));
 	}
 
 	@Test

@@ -54,9 +54,11 @@ public class WebViewMyTest {
 		finish(browser, "http://example.org/a");
 		finish(browser, "http://example.org/b");
 		finish(browser, "http://example.org/a");
+		finish(browser, "http://a.cz/x");
 		click(browser, R.id.imgBtnBrowserHistory);
-		assertEquals(2, latestDialog().getListView().getCount());
+		assertEquals(3, latestDialog().getListView().getCount());
 		assertEquals("example.o...b", latestDialog().getListView().getItemAtPosition(0).toString());
+		assertEquals("a.cz/x...x", latestDialog().getListView().getItemAtPosition(2).toString());
 	}
 
 	@Test
@@ -142,10 +144,13 @@ public class WebViewMyTest {
 	@Test
 	public void listsAreSavedAndComeBackOnTheNextStart() {
 		WebViewMy browser = open("http://example.org/saved");
-		finish(browser, "http://example.org/saved");
+		finish(browser, "http://example.org/saved?a=1,2");
 		browser.onPause();
-		assertEquals("[http://example.org/saved]", browser.getSharedPreferences("MyPrefsFile", 0).getString("_listHistoryUrl", ""));
+		shadowOf(browser).clickMenuItem(3);
+		Robolectric.buildActivity(WebViewMy.class, browser.getIntent()).setup().get().findViewById(R.id.imgBtnBrowserHistory).performClick();
+		assertEquals("example.o...?a=1,2", latestDialog().getListView().getItemAtPosition(0).toString());
 
+		// A list saved in the older "[a, b]" form
 		browser.getSharedPreferences("MyPrefsFile", 0).edit().putString("_listHistoryUrl", "[http://example.org/back]").commit();
 		shadowOf(browser).clickMenuItem(3);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewMy.class).putExtra("key", "http://example.org/back");

@@ -88,7 +88,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void contentsOkWithoutPickKeepsTheChapter() {
+	public void contentsOkWithoutPickOrBackAfterPickKeepsTheChapter() {
 		startAtChapter(2);
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(activity).clickMenuItem(1);
@@ -96,6 +96,13 @@ public class MainActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(shownText(activity).startsWith("3. O Krokovi"));
+
+		shadowOf(activity).clickMenuItem(1);
+		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		shadowOf(dialog).clickOnItem(10);
+		dialog.onBackPressed();
+		shadowOf(activity).clickMenuItem(7);
+		assertTrue(shownText(activity).startsWith("4. "));
 	}
 
 	@Test

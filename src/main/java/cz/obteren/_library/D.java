@@ -12,7 +12,6 @@ import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,8 +58,8 @@ public class D extends Activity
             // R.layout.about must provide text_about and icon_main. A missing view gives a null,
             // and the resulting exception is caught below.
             View layout = inflater.inflate( R.layout.about,
-                                            (ViewGroup) ((Activity) context).findViewById( R.id.layout_root_about ) );
-            TextView text = (TextView) layout.findViewById( R.id.text_about );
+                                            ((Activity) context).findViewById( R.id.layout_root_about ) );
+            TextView text = layout.findViewById( R.id.text_about );
             text.setText( Html.fromHtml( "  Copyright 2011 - 2013 <a href=\"http://android.helpsite.example\">android.helpsite.example</a><br />\r\n" + 
             		                     " <br />\r\n" + 
                                          "  Licensed under the Apache License, Version 2.0 (the \"<b>License</b>\");<br />\r\n" + 
@@ -84,7 +83,7 @@ public class D extends Activity
             // Without LinkMovementMethod the anchors from Html.fromHtml are drawn as links but do
             // not react to taps.
             text.setMovementMethod( LinkMovementMethod.getInstance() );
-            ImageView image = (ImageView) layout.findViewById( R.id.icon_main );
+            ImageView image = layout.findViewById( R.id.icon_main );
             // getIdentifier returns 0 when no drawable has that name, so the name "icon" is tried
             // next.
             int nIcon = getDrawable(context, "ic_launcher" );
@@ -142,11 +141,11 @@ public class D extends Activity
             
             LayoutInflater inflater = (LayoutInflater) context.getSystemService( LAYOUT_INFLATER_SERVICE );
             View layout = inflater.inflate( R.layout.about,
-                                            (ViewGroup) ((Activity) context).findViewById( R.id.layout_root_about ) );
-            TextView text = (TextView) layout.findViewById( R.id.text_about );
+                                            ((Activity) context).findViewById( R.id.layout_root_about ) );
+            TextView text = layout.findViewById( R.id.text_about );
             text.setText( Html.fromHtml( sText ));
             text.setMovementMethod( LinkMovementMethod.getInstance() );
-            ImageView image = (ImageView) layout.findViewById( R.id.icon_main );
+            ImageView image = layout.findViewById( R.id.icon_main );
             image.setImageResource( nIdIkony );
             AlertDialog.Builder builder = new AlertDialog.Builder( context );
             builder.setView( layout );
@@ -182,8 +181,8 @@ public class D extends Activity
             
             LayoutInflater inflater = (LayoutInflater) context.getSystemService( LAYOUT_INFLATER_SERVICE );
             View layout = inflater.inflate( R.layout.about,
-                                            (ViewGroup) ((Activity) context).findViewById( R.id.layout_root_about ) );
-            TextView text = (TextView) layout.findViewById( R.id.text_about );
+                                            ((Activity) context).findViewById( R.id.layout_root_about ) );
+            TextView text = layout.findViewById( R.id.text_about );
             text.setText( Html.fromHtml( sText ));
             text.setMovementMethod( LinkMovementMethod.getInstance() );
             AlertDialog.Builder builder = new AlertDialog.Builder( context );
@@ -216,11 +215,10 @@ public class D extends Activity
         {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo( context.getApplicationContext().getPackageName(), 0);
-            Context mContext = context; 
-            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService( LAYOUT_INFLATER_SERVICE );
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService( LAYOUT_INFLATER_SERVICE );
             View layout = inflater.inflate( R.layout.about,
-                                            (ViewGroup) ((Activity) context).findViewById( R.id.layout_root_about ) );
-            TextView text = (TextView) layout.findViewById( R.id.text_about );
+                                            ((Activity) context).findViewById( R.id.layout_root_about ) );
+            TextView text = layout.findViewById( R.id.text_about );
             // The "\n" is a format argument and appears only if app_name contains a format
             // specifier. A null versionName is concatenated as the text "null".
             text.setText( Html.fromHtml( "<big><b>" + context.getString( R.string.app_name, "\n" )
@@ -232,12 +230,12 @@ public class D extends Activity
                                          + ""));
             
             text.setMovementMethod( LinkMovementMethod.getInstance() );
-            ImageView image = (ImageView) layout.findViewById( R.id.icon_main );
+            ImageView image = layout.findViewById( R.id.icon_main );
             int nIcon = getDrawable(context, "ic_launcher" );
             if ( nIcon == 0)
                 nIcon = getDrawable(context, "icon" );
             image.setImageResource( nIcon ); 
-            AlertDialog.Builder builder = new AlertDialog.Builder( mContext );
+            AlertDialog.Builder builder = new AlertDialog.Builder( context );
             
             builder.setView( layout );
             AlertDialog aboutDialog = builder.create();

@@ -164,14 +164,14 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 		_bZakazatUvod = settings.getBoolean("_bZakazatUvod", _bZakazatUvod);
 		// _imm Input method manager for Soft Keyboard
 		_imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		_scrollView = (ScrollView) findViewById(R.id.scrollView1);
-		_webview = (WebView) findViewById(R.id.webView1);
-		_webViewWiki = (WebView) findViewById(R.id.webViewWiki);
-		_edit = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
-		_textViewMain = (TextView) findViewById(R.id.textViewMain);
-		_linLayTTS = (LinearLayout) findViewById(R.id.linearLayoutTTS);
-		_textFirstTTS = (TextView) findViewById(R.id.textViewPrvniTTS);
-		_textSecondTTS = (TextView) findViewById(R.id.textViewDruhyTTS);
+		_scrollView = findViewById(R.id.scrollView1);
+		_webview = findViewById(R.id.webView1);
+		_webViewWiki = findViewById(R.id.webViewWiki);
+		_edit = findViewById(R.id.autoCompleteTextView1);
+		_textViewMain = findViewById(R.id.textViewMain);
+		_linLayTTS = findViewById(R.id.linearLayoutTTS);
+		_textFirstTTS = findViewById(R.id.textViewPrvniTTS);
+		_textSecondTTS = findViewById(R.id.textViewDruhyTTS);
 		mSlideIn = AnimationUtils.loadAnimation(this, R.anim.slide_in);
 		mSlideIn1 = AnimationUtils.loadAnimation(this, R.anim.slide_in);
 		mSlideOut = AnimationUtils.loadAnimation(this, R.anim.slide_out);
@@ -179,13 +179,13 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 		mSlideIn.setAnimationListener(this);
 		mSlideIn1.setAnimationListener(this);
 		mTitleBar1 = findViewById(R.id.title_bar1);
-		mTitle1 = (TextView) findViewById(R.id.textTitle1);
-		mProgress1 = (ProgressBar) findViewById(R.id.ProgressBar01);
+		mTitle1 = findViewById(R.id.textTitle1);
+		mProgress1 = findViewById(R.id.ProgressBar01);
 		mTitleBar2 = findViewById(R.id.title_bar);
-		mTitle2 = (TextView) findViewById(R.id.title);
-		mProgress2 = (ProgressBar) findViewById(R.id.progress);
-		_spin1 = (Spinner) findViewById(R.id.spinLangFirst);
-		_spin2 = (Spinner) findViewById(R.id.spinLangSecond);
+		mTitle2 = findViewById(R.id.title);
+		mProgress2 = findViewById(R.id.progress);
+		_spin1 = findViewById(R.id.spinLangFirst);
+		_spin2 = findViewById(R.id.spinLangSecond);
 		ArrayAdapter<String> adapterJazyky = new ArrayAdapter<String>(this, R.layout.spinner_en_to, StringsHelper
 				.get_sArJazyky());
 		adapterJazyky.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -287,7 +287,7 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 		});
 		try {
 			adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-			LinearLayout layout1 = (LinearLayout) findViewById(R.id.idReklamaLayout);
+			LinearLayout layout1 = findViewById(R.id.idReklamaLayout);
 			layout1.addView(adView);
 			// A manufacturer of "unknown" is treated as an emulator. No ad is requested, and later
 			// searches also skip reloading the ad.
@@ -365,8 +365,6 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 	 */
 	@Override
 	public void onItemSelected(AdapterView parent, View v, int position, long id) {
-		parent.getId();
-		_spin1.getId();
 		if (_spin1.getId() == parent.getId()) {
 			_sFirstLang = _spin1.getSelectedItem().toString();
 			_nPosFirstLang = position;
@@ -419,7 +417,6 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 					String s = chsSeznamNazvuPolozek[item].toString();
 					int nLoop = 0;
 					for (String sV : StringsHelper.get_sArJazyky()) {
-						int n = StringsHelper.get_sArJazyky().length;
 						if (nLoop < StringsHelper.get_sArJazyky().length && s.equals(sV)) {
 							if (sNameKeyForPref.equals("_sFirstLang")) {
 								_spin1.setSelection(nLoop);
@@ -1050,7 +1047,7 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 						int nPo = sAnglicky.indexOf(";");
 						String sNezakodovaneProTitlebar = sAnglicky;
 						if (nPo != -1)
-							sNezakodovaneProTitlebar = sAnglicky.toString().substring(0, nPo);
+							sNezakodovaneProTitlebar = sAnglicky.substring(0, nPo);
 						String sZakodovaneQuery = upravStrNaUrl(sNezakodovaneProTitlebar.trim());
 						String sNoveUrlProDeifinice = StringsHelper.getBROZ_WOORDENBOEK_VYKLADOVY_ADRESA() + sZakodovaneQuery;
 						if (sNezakodovaneProTitlebar.trim().length() > 1)
@@ -1204,13 +1201,12 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 					publishProgress(query);
 					if (!TextUtils.isEmpty(dictInfo) && dictInfo.equals(DICTSTINFO)) {
 						parsedText = ExtendedWikiHelper.getUrlContent(url).trim();
-						String slovoDecode = query;
 						// When no "<b>" is found and no API problem is reported, the bold word
 						// plus NOTFOUNDSTR is appended. vytvorButtonyTTS then sees NOTFOUNDSTR and
 						// hides the TTS row.
 						if (!parsedText.contains("Problem communicating with API") && parsedText.indexOf("<b>") == -1) {// nenaslo
 																															// to
-							parsedText += "<br><b>" + TextUtils.htmlEncode(slovoDecode) + "</b>" + StringsHelper.getNOTFOUNDSTR();
+							parsedText += "<br><b>" + TextUtils.htmlEncode(query) + "</b>" + StringsHelper.getNOTFOUNDSTR();
 						}
 					}
 				}
@@ -1318,7 +1314,6 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 
 		@Override
 		protected void onProgressUpdate(String... args) {
-			String searchWord = args[0];
 		}
 
 		@Override

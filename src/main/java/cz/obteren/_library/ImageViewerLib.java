@@ -53,7 +53,7 @@ public class ImageViewerLib extends Activity
     TimerTask mTimerTask;
     // --- ADS ----
     private com.google.ads.AdView adView = null;
-    private final float _RESIZE_CONSTANT = (float) 0.1;
+    private final float _RESIZE_CONSTANT = 0.1f;
 
     public void onCreate(Bundle savedInstanceState)
     {
@@ -66,11 +66,11 @@ public class ImageViewerLib extends Activity
         _sMod = _bundle.getString( "key" );
         // Now we have received the variable "_sMod" from other class
 
-        mImageView = (ImageView) findViewById( R.id.imageViewImageViewerLib );
+        mImageView = findViewById( R.id.imageViewImageViewerLib );
         /**
          * For ADS - AdMob
          */
-        _layoutReklamy = ((LinearLayout) findViewById( R.id.idReklamaLayout ));
+        _layoutReklamy = findViewById( R.id.idReklamaLayout );
 
         try
         {

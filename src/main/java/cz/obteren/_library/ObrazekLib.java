@@ -35,7 +35,7 @@ public class ObrazekLib extends Activity
             // A missing idReklamaLayout causes a NullPointerException that the catch only prints.
             adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
             // Lookup the layout
-            LinearLayout layout = (LinearLayout) findViewById( R.id.idReklamaLayout );
+            LinearLayout layout = findViewById( R.id.idReklamaLayout );
             // Add the adView to it
             layout.addView( adView );
             // Initiate a generic request to load it with an ad

@@ -44,9 +44,9 @@ Activity
         // Must come before the findViewById calls, which look up views in this layout.
         setContentView(R.layout.search_dialog_library);
         
-        _textViewUrl = (TextView) findViewById(R.id.textViewUrl_library);	
+        _textViewUrl = findViewById(R.id.textViewUrl_library);	
         _textViewUrl.setText(_sBundleText);
-        searchBtn = (Button) findViewById(R.id.search);
+        searchBtn = findViewById(R.id.search);
         searchBtn.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
@@ -54,7 +54,7 @@ Activity
 				returnSearchQuery();
 			}
 		});
-        cancelBtn = (Button) findViewById(R.id.cancel);
+        cancelBtn = findViewById(R.id.cancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
@@ -63,7 +63,7 @@ Activity
 			}
 		});
         
-        searchEdit = (EditText) findViewById(R.id.search_query);          	
+        searchEdit = findViewById(R.id.search_query);          	
         
 	    // Blur the activity behind the dialog
 	    getWindow().setFlags(

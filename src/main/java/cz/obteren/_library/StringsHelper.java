@@ -137,8 +137,8 @@ public class StringsHelper {
 		// Each key is a single character with no regex meaning, so replaceAll acts as a literal
 		// replace. No value is also a key, so the order does not matter. A null input throws
 		// NullPointerException. Example: "Příliš" becomes "Prilis".
-		for(Map.Entry entry: replacements.entrySet()) {
-			inputStr = inputStr.replaceAll((String)entry.getKey(), (String)entry.getValue());
+		for(Map.Entry<String, String> entry: replacements.entrySet()) {
+			inputStr = inputStr.replaceAll(entry.getKey(), entry.getValue());
 		}
 		return inputStr;
 	}

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Random;
 
 /**
@@ -86,8 +85,6 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 				}
 			}
 		}
-		for (Map.Entry<String, Locale> entry : _mapOfAvailableLocales.entrySet()) {
-		}
 	}
 	public static HashMap<String, Locale> get_mapOfAvailableLocales() {
 		return _mapOfAvailableLocales;
@@ -115,7 +112,6 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 	 */
 	public static void sayHello(String hello) {
 		try{
-			int hello_length = HELLOS.length;
 			mTts.speak(hello, TextToSpeech.QUEUE_FLUSH, null);
 		}catch (Exception e){
 			if (e!=null){

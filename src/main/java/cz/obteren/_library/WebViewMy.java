@@ -59,9 +59,9 @@ public class WebViewMy extends Activity {
 
 		getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
 
-		loadingProgressBar = (ProgressBar) findViewById(R.id.progressBarWebViewMyLibrary);
+		loadingProgressBar = findViewById(R.id.progressBarWebViewMyLibrary);
 		try {
-			webview = (WebView) findViewById(R.id.webViewMyBrowserLibrary);
+			webview = findViewById(R.id.webViewMyBrowserLibrary);
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -388,8 +388,8 @@ public class WebViewMy extends Activity {
 			 getWindowManager().getDefaultDisplay().getMetrics(dm);
 			 int height = dm.heightPixels;
 		        Rect rect = new Rect();
-		        LinearLayout layoutMain = (LinearLayout) findViewById(R.id.linearLayoutMainWebViewMyLibrary);
-		        LinearLayout layoutTools = (LinearLayout) findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
+		        LinearLayout layoutMain = findViewById(R.id.linearLayoutMainWebViewMyLibrary);
+		        LinearLayout layoutTools = findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
 		        Window window = getWindow();  
 		        layoutMain.getWindowVisibleDisplayFrame(rect);  
 		        int statusBarHeight = rect.top;  
@@ -412,8 +412,8 @@ public class WebViewMy extends Activity {
 		 getWindowManager().getDefaultDisplay().getMetrics(dm1);
 		 int height1 = dm1.heightPixels;
 	        Rect rect1 = new Rect();
-	        LinearLayout layoutMain1 = (LinearLayout) findViewById(R.id.linearLayoutMainWebViewMyLibrary);
-	        LinearLayout layoutTools1 = (LinearLayout) findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
+	        LinearLayout layoutMain1 = findViewById(R.id.linearLayoutMainWebViewMyLibrary);
+	        LinearLayout layoutTools1 = findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
 	        Window window1 = getWindow();  
 	        layoutMain1.getWindowVisibleDisplayFrame(rect1);  
 	        int statusBarHeight1 = rect1.top;  
@@ -624,7 +624,6 @@ public class WebViewMy extends Activity {
 		boolean isAvailable = false;
 		try {
 			ConnectivityManager nInfo = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			nInfo.getActiveNetworkInfo().isConnectedOrConnecting();
 			Log.d(TAG, "Net avail:" + nInfo.getActiveNetworkInfo().isConnectedOrConnecting());
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 			NetworkInfo netInfo = cm.getActiveNetworkInfo();

@@ -66,10 +66,10 @@ public class MainActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mTextView = (TextView) findViewById(R.id.textView1);
+        mTextView = findViewById(R.id.textView1);
         mTextView.setMovementMethod(LinkMovementMethod.getInstance());
         
-        mScrollView = (ScrollView) findViewById(R.id.chat_ScrollView);
+        mScrollView = findViewById(R.id.chat_ScrollView);
     }
 
 	@Override
@@ -281,7 +281,6 @@ public class MainActivity extends Activity
 			int nOrientation = this.getResources().getConfiguration().orientation;
 	        if(mbOrientacionLandscape)
 	        {	        	
-	            Configuration config = getResources().getConfiguration();
 	            if(! (nOrientation == Configuration.ORIENTATION_LANDSCAPE))
 	            {
 	            	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

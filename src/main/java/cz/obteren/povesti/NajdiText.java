@@ -133,12 +133,12 @@ public class NajdiText extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.najditext);
-        mScrollView = (ScrollView) findViewById(R.id.chat_ScrollView);
-        mEditText = (EditText) findViewById(R.id.editText1);
-        mTextViewNalezeno = (TextView) findViewById(R.id.textViewNalezeno);
-        mTextViewKapitola = (TextView) findViewById(R.id.textView1);
+        mScrollView = findViewById(R.id.chat_ScrollView);
+        mEditText = findViewById(R.id.editText1);
+        mTextViewNalezeno = findViewById(R.id.textViewNalezeno);
+        mTextViewKapitola = findViewById(R.id.textView1);
   
-        mBtnOK = (Button) findViewById(R.id.buttonNajdi);		
+        mBtnOK = findViewById(R.id.buttonNajdi);		
   		mBtnOK.setOnClickListener(mOKbuttonListener );	  
          
     }
@@ -193,7 +193,7 @@ public class NajdiText extends Activity
 				mListPositions.add(mnStartFind);
 				// Every occurrence is wrapped in bold and underline markup, not only the current
 				// one.
-				text = text.replace((CharSequence) find, "<b><u>"+ find +"</u></b>");
+				text = text.replace(find, "<b><u>"+ find +"</u></b>");
 				mTextViewNalezeno.setText(Html.fromHtml(text));
 				
 		        // Find the first line at or after mnLastRow that contains the searched text and scroll to it

@@ -286,8 +286,7 @@ public class D extends Activity
             public void onClick(DialogInterface dialog, int item)
             {
                 String sNazevVstupnihoZarizeni = chsSeznamNazvuPolozek[item].toString();
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences settings = context.getSharedPreferences( "MyPrefsFile", 0);
+                SharedPreferences settings = context.getSharedPreferences( "MyPrefsFile", Context.MODE_PRIVATE);
                 
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString( sNameKeyForPref, sNazevVstupnihoZarizeni );

@@ -7,11 +7,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -206,7 +208,7 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 		_spin2.setOnItemSelectedListener(this);
 		setAdapterProAutocomplete();
 		ExtendedWikiHelper.prepareUserAgent(this);
-		_webview.setBackgroundColor(0xFF000000);
+		_webview.setBackgroundColor(Color.BLACK);
 		_webview.getSettings().setJavaScriptEnabled(true);
 		_webViewWiki.getSettings().setJavaScriptEnabled(true);
 		loadPreferences();
@@ -554,7 +556,7 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 			String sSlovo = _edit.getText().toString();
 			if (sKdeBudemeHledat.equals(WIKI)) {
 				_webViewWiki.clearView();
-				_webViewWiki.setBackgroundColor(0xFF888888);
+				_webViewWiki.setBackgroundColor(Color.GRAY);
 				sSlovo = URLEncoder.encode(sSlovo.replace(" ", "_"), "utf-8");
 			}
 			Random randomNumbers = new Random();
@@ -1055,7 +1057,7 @@ public class EnglishToLibraryActivity extends Activity implements AdapterView.On
 					}
 					// Speaker buttons are shown only when the TTS engine reported success (0) and
 					// exists. Otherwise the row is marked done and hidden.
-					if (TtsHelper.get_ttsSuccess() != 0 || TtsHelper.getmTts() == null) {
+					if (TtsHelper.get_ttsSuccess() != TextToSpeech.SUCCESS || TtsHelper.getmTts() == null) {
 						_bButtonyTTSvytvoreny = true;
 						hideButtonsTTS();
 						return;

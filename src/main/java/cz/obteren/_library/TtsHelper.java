@@ -19,9 +19,10 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 	//TTS object
 	private static TextToSpeech mTts = null;
 	/**
-	 * Stays -1 until onInit reports success, then becomes 0. closeTTS puts it back to -1.
+	 * Stays ERROR until onInit reports success, then becomes SUCCESS. closeTTS puts it back to
+	 * ERROR.
 	 */
-	private static int _ttsSuccess = -1;
+	private static int _ttsSuccess = TextToSpeech.ERROR;
 	private static List<Locale> _listLocale = new ArrayList<Locale>();
 	private static HashMap<String, Locale> _mapOfLocale = new HashMap<String, Locale>();
 	private static HashMap<String, Locale> _mapOfAvailableLocales = new HashMap<String, Locale>();
@@ -131,7 +132,7 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 				mTts.stop();
 				mTts.shutdown();
 				mTts=null;
-				_ttsSuccess = -1;
+				_ttsSuccess = TextToSpeech.ERROR;
 				Log.i(TAG,"mTts shutdown OK");
 			}
 		}catch (Exception e){
@@ -176,16 +177,16 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 		// Runs from the engine's callback after the constructor has returned.
 		if(i==TextToSpeech.SUCCESS){
 			try{
-				// The flag is set to 0 before the language check, so it reads 0 even when US
-				// English is unavailable.
-				set_ttsSuccess(0);
+				// The flag is set to SUCCESS before the language check, so it reads SUCCESS even
+				// when US English is unavailable.
+				set_ttsSuccess(TextToSpeech.SUCCESS);
 				//setting the language for the TTS
 				int result = mTts.setLanguage(Locale.US);
 				//kontrola, zda dany jazyk je podporovan
 				if(result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED){
 					Log.e(TAG, "Language is not available.");
 				}else {
-					_ttsSuccess = 0;
+					_ttsSuccess = TextToSpeech.SUCCESS;
 				}
 			}catch (Exception e){
 				String sVysl="";

@@ -312,7 +312,7 @@ public class WebViewMy extends Activity {
 
 				// The label is the asset path, the text after "title=", the query from "?" on, the
 				// last path segment, or the whole link when the link ends in "/".
-				if (sLinkThis.startsWith("file:///android_asset/")) {
+				if (sLinkThis.startsWith(sfileandroid)) {
 					cs[nLoop] = sLinkThis.substring(sLinkThis.indexOf(sfileandroid) + sfileandroid.length());
 				} else if (sLinkThis.contains("title=")) {
 					cs[nLoop] = sDomena + sLinkThis.substring(sLinkThis.indexOf("title=") + "title=".length());
@@ -566,7 +566,7 @@ public class WebViewMy extends Activity {
 	 */
 	public void loadPreferences() {
 		try {
-			SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+			SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 			// When nothing is saved yet, the current in-memory list serves as the default, so
 			// loading changes nothing.
 			String sList = settings.getString("_listFavorite", _listFavorite.toString());
@@ -584,7 +584,7 @@ public class WebViewMy extends Activity {
 	 */
 	public void savePreferences() {
 		try {
-			SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+			SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		      SharedPreferences.Editor editor = settings.edit();		      
 		      editor.putString("_listHistoryUrl", TextUtils.join("\n", _listHistoryUrl) + "\n");
 		      editor.putString("_listFavorite", TextUtils.join("\n", _listFavorite) + "\n");
@@ -660,8 +660,8 @@ public class WebViewMy extends Activity {
 			// Make sure the request was successful
 			if (resultCode == RESULT_OK) {
 				Log.d("ANDRO_DIALOG", "Coming back from the search dialog..");
-				String sLink = data.getStringExtra("LINK");
-				String sTitle = data.getStringExtra("SEARCH_DIALOG");
+				String sLink = data.getStringExtra(SearchDialog.LINK);
+				String sTitle = data.getStringExtra(SearchDialog.SEARCH_QUERY_RESULT_FROM_DIALOG);
 				// Stored as "link;title" so that dialogHistoryCreate can split it on ';'.
 				_listFavorite.add(sLink + ";" + sTitle);
 				Log.d("ANDRO_DIALOG", "Search query result: " + sTitle);

@@ -133,7 +133,7 @@ public class MainActivity extends Activity
 			    }
 				return true;	
 			case MY_MENU_7:	        	
-				// Advances only while a next entry exists. With 30 items, position 29 shows the
+				// Advances only while a next entry exists. With 37 items, position 36 shows the
 				// end-of-book toast instead of overflowing the array.
 				if((mnRadioPosition+1) < Stringy.items.length)
 				{

@@ -52,7 +52,7 @@ public class ImageViewerLib extends Activity
     Timer t = new Timer();
     TimerTask mTimerTask;
     // --- ADS ----
-    private com.google.ads.AdView adView = null;
+    private AdView adView = null;
     private final float _RESIZE_CONSTANT = 0.1f;
 
     public void onCreate(Bundle savedInstanceState)

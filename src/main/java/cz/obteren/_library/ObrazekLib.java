@@ -18,7 +18,7 @@ public class ObrazekLib extends Activity
     // =============================== ADS ====================
 
     // --- ADS ----
-    private com.google.ads.AdView adView = null;
+    private AdView adView = null;
 
     private Boolean _bEmulator = false;
 
